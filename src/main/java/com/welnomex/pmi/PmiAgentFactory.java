@@ -748,7 +748,7 @@ public class PmiAgentFactory {
 			MSG_LOGGER.message(LogLevel.ERROR,
 								 this, 
 								 METHOD,
-								 "CYNI001E",
+								 "CYNI0001E",
 								 probeId);
 			_log.error("ERROR", "got null for CommandAgent for probe " + probeId);
 			return null;
