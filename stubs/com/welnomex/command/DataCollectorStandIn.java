@@ -29,6 +29,7 @@ public class DataCollectorStandIn implements InvocationHandler {
 	}
 
 	public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+		// a reset drops the records, so a later getSMFRecords answers null
 		if (method.getName().equals("resetSMFData")) {
 			answers.remove("getSMFRecords");
 		}
