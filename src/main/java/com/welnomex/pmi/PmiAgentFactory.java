@@ -320,7 +320,7 @@ public class PmiAgentFactory {
 							// The property name is the prefix and attribute name joined with no
 							// separator. For example, mbeanname "pool1" and name "size" give
 							// "pool1size".
-							if(!mbeanname.equals("name")){
+							if(!name.equals("name")){
 								attrs.append(mbeanname + name); //long name
 							}
 							else{

@@ -46,7 +46,7 @@ public class JmxEngineStatTest {
 		assertEquals("THREADPOOL", stats[0].getCategory());
 		assertEquals(created, stats[0].getCreationTime());
 		assertEquals("<properties>"
-			+ "<property name=\"WebContainername\" value=\"WebContainer\"></property>"
+			+ "<property name=\"WebContainer\" value=\"WebContainer\"></property>"
 			+ "<property name=\"WebContainerPoolSize\" value=\"10\"></property>"
 			+ "<property name=\"WebContainerPoolSizecurrent\" value=\"7\"></property>"
 			+ "<property name=\"WebContainerPoolSizestarttime\" value=\"1000\"></property>"

@@ -47,15 +47,18 @@ public class PmiAgentFactoryTest {
 	public void agentThatThrowsGivesNullAndTheCallsMessage() throws Exception {
 		RuntimeException down = new RuntimeException("collector down");
 		StandIns.register("READS2", "READS", new Object[] {"getPerfSnapshot", down,
-			"getConnectorConnections", down, "getORBData", down, "getPerfSummary", down});
+			"getConnectorConnections", down, "getExecuteQueues", down, "getORBData", down,
+			"getPerfSummary", down});
 
 		assertNull(factory.getPerfSnapshot("READS2"));
 		assertNull(factory.getConnectorConnections("READS2"));
+		assertNull(factory.getExecuteQueues("READS2"));
 		assertNull(factory.getORBData("READS2"));
 		assertNull(SmfAgentFactory.getInstance().getPerfSummary("READS2", true));
 		assertEquals(Arrays.asList(new String[] {
 			"CYNI0003E An error occurred while trying to get PerfSnapshot for Data Collector READS2.",
 			"CYNI0009E An error occurred while trying to get ConnectorConnectionPools for Data Collector READS2.",
+			"CYNI0010E An error occurred while trying to get ExecuteQueues for Data Collector READS2.",
 			"CYNI0014E An error occurred while trying to get ORBData for Data Collector READS2.",
 			"CYNI0002E An error occurred while trying to get PerfSummary for Data Collector READS2."}),
 			messages.texts);

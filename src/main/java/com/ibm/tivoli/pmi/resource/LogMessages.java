@@ -75,8 +75,7 @@ public class LogMessages extends ListResourceBundle {
 	 * Each row is a {key, text} pair, and every text starts with its own key. {0} is a
 	 * MessageFormat placeholder that takes the probe id, the single argument the callers pass.
 	 * Example: CYNI0001E with probe "P1" gives "CYNI0001E An error occurred while trying to
-	 * retrieve the command agent for Data Collector P1." The CYNI0010E text has no space before
-	 * {0}, so its id runs straight into the preceding word.
+	 * retrieve the command agent for Data Collector P1."
 	 */
 	private static final Object[][] CONTENTS = {
 
@@ -128,7 +127,7 @@ public class LogMessages extends ListResourceBundle {
 		{(Object) CYNI0010E,
 			(Object) (CYNI0010E + 
 				" An error occurred while trying to get " + 
-				"ExecuteQueues for Data Collector{0}.")
+				"ExecuteQueues for Data Collector {0}.")
 		},
 		{(Object) CYNI0011E,
 			(Object) (CYNI0011E + 
