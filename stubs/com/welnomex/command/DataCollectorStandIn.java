@@ -8,6 +8,7 @@ import java.lang.reflect.Array;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.util.HashMap;
 import java.util.Map;
 
 public class DataCollectorStandIn implements InvocationHandler {
@@ -26,6 +27,18 @@ public class DataCollectorStandIn implements InvocationHandler {
 	public static Object create(Map answers, Class[] types) {
 		return Proxy.newProxyInstance(DataCollectorStandIn.class.getClassLoader(), types,
 				new DataCollectorStandIn(answers));
+	}
+
+	/**
+	 * @param pairs method names, each followed by its answer
+	 * @return the map of answers that create takes
+	 */
+	public static HashMap answers(Object[] pairs) {
+		HashMap answers = new HashMap();
+		for (int i = 0; i < pairs.length; i += 2) {
+			answers.put(pairs[i], pairs[i + 1]);
+		}
+		return answers;
 	}
 
 	public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {

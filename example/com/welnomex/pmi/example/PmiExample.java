@@ -21,7 +21,6 @@ import com.welnomex.pmi.smf.SmfAgentFactory;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 
 /**
  * Example of the library's caller: two stand-in data collectors announce themselves to the
@@ -102,11 +101,7 @@ public class PmiExample {
 	}
 
 	private static Object standIn(Class[] types, Object[] answers) {
-		HashMap map = new HashMap();
-		for (int i = 0; i < answers.length; i += 2) {
-			map.put(answers[i], answers[i + 1]);
-		}
-		return DataCollectorStandIn.create(map, types);
+		return DataCollectorStandIn.create(DataCollectorStandIn.answers(answers), types);
 	}
 
 	private static ArrayList list(Object o) {

@@ -31,7 +31,7 @@ public class StandIns {
 
 	/** A stand-in implementing the type, answering the name/value pairs. */
 	public static Object standIn(Class type, Object[] pairs) {
-		return DataCollectorStandIn.create(answers(pairs), new Class[] {type});
+		return DataCollectorStandIn.create(DataCollectorStandIn.answers(pairs), new Class[] {type});
 	}
 
 	/**
@@ -39,7 +39,7 @@ public class StandIns {
 	 * @return its answers, which the test may change
 	 */
 	public static HashMap register(String probeId, String genericId, Object[] pairs) throws KernelException {
-		HashMap answers = answers(pairs);
+		HashMap answers = DataCollectorStandIn.answers(pairs);
 		LookupAgentFactory.getInstance().getLookupAgent().register(new ServiceAttribute("PPEPROBE", probeId),
 				genericId, DataCollectorStandIn.create(answers, new Class[] {ZOScai.class, CaiExtended.class}));
 		return answers;
@@ -63,14 +63,6 @@ public class StandIns {
 		return (SMFIntf) standIn(SMFIntf.class, new Object[] {
 			"getUsedMemory", new Long(3000000), "getServerSection", server, "getBeanSections", list(bean),
 			"getHttpSessionManagerSection", sessions, "getWebApplicationSections", list(webApp)});
-	}
-
-	private static HashMap answers(Object[] pairs) {
-		HashMap answers = new HashMap();
-		for (int i = 0; i < pairs.length; i += 2) {
-			answers.put(pairs[i], pairs[i + 1]);
-		}
-		return answers;
 	}
 
 	private static ArrayList list(Object o) {
