@@ -16,7 +16,7 @@ public class CommandAgentProxyFactory {
 	private final static String copyright = "(c) 2002 Northwind Ltd.\n"
 			+ "All Rights Reserved\n";
 	private static Log _log;
-	private static CommandAgentProxyFactory instance =null;
+	private static volatile CommandAgentProxyFactory instance =null;
 	private Hashtable  commandAgents;
 	private Hashtable  commandAgentsExtended;
 

@@ -245,10 +245,8 @@ public class PmiAgentFactory {
 								// pools produce repeated property names.
 								attrs.append(category + "." + "connectionPoolModule.percentUsed");
 								attrs.append("\" value=\"");
-								// This appends the whole Properties object through its Hashtable
-								// toString form, for example "{Name=PercentUsed, Value=12}", not a
-								// single value.
-								attrs.append(prop1);
+								// Only the matched attribute's Value is written, for example "12".
+								attrs.append(prop1.getProperty("Value"));
 								attrs.append("\"></property>");
 							}
 						}
@@ -266,7 +264,7 @@ public class PmiAgentFactory {
 								attrs.append("<property name=\"");
 								attrs.append(category + "." + "j2cModule.percentUsed");
 								attrs.append("\" value=\"");
-								attrs.append(prop1);
+								attrs.append(prop1.getProperty("Value"));
 								attrs.append("\"></property>");
 							}
 						}
@@ -298,11 +296,10 @@ public class PmiAgentFactory {
 								name = (String)props[j].get(akey);
 							}else if(akey.equals("Value")){
 								value = (String)props[j].get(akey);
-								// This compares against the Name read earlier in the same
-								// enumeration. The prefix is captured only when Name has already
-								// been seen.
-								if(name.equals("name")){
-									mbeanname = value;
+								// Name is read from the Properties itself, so the prefix is
+								// captured whichever key the enumeration yields first.
+								if("name".equals(props[j].getProperty("Name"))){
+									mbeanname = SRCollection.XmlEncode(value);
 								}
 							}else if(akey.equals("LastSampleTime")){
 								lastsampletime = (String)props[j].get(akey);
@@ -327,7 +324,7 @@ public class PmiAgentFactory {
 								attrs.append(mbeanname); //only for the mbean name
 							}
 							attrs.append("\" value=\"");
-							attrs.append(value);
+							attrs.append(SRCollection.XmlEncode(value));
 							attrs.append("\"></property>");
 						}
 

@@ -2,7 +2,6 @@ package com.welnomex.pmi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import com.welnomex.model.JMXEngineStatRecord;
 
@@ -57,10 +56,27 @@ public class JmxEngineStatTest {
 			assertNull(stats[i]);
 		}
 		assertEquals("<properties><property name=\"CONNECTIONPOOLMODULEPERF.connectionPoolModule.percentUsed\""
-			+ " value=\"{Value=40, Name=PercentUsed}\"></property></properties>", stats[6].getAttributes());
+			+ " value=\"40\"></property></properties>", stats[6].getAttributes());
 		assertEquals("JMX1", stats[7].getProbeId());
-		assertTrue(stats[7].getAttributes(), stats[7].getAttributes().startsWith(
-			"<properties><property name=\"J2CMODULEPERF.j2cModule.percentUsed\" value=\"{"));
-		assertTrue(stats[7].getAttributes(), stats[7].getAttributes().indexOf("Value=15") > 0);
+		assertEquals("<properties><property name=\"J2CMODULEPERF.j2cModule.percentUsed\""
+			+ " value=\"15\"></property></properties>", stats[7].getAttributes());
+	}
+
+	@Test
+	public void attributeWhoseValueIsEnumeratedBeforeItsNameIsKept() throws Exception {
+		// With 70 pools the attribute has enough keys for its Properties to enumerate Value before Name
+		StringBuffer pools = new StringBuffer("<attribute Name=\"pools\" Value=\"70\" Type=\"EmbeddedStats\""
+			+ " EmbeddedStatsLength=\"70\" StatsParent=\"CONNECTIONPOOLMODULE\"");
+		for (int k = 0; k < 70; k++) {
+			pools.append(" StatsName" + k + "=\"jdbc/Pool" + k + "\"");
+		}
+		StandIns.register("JMX2", "JMX", new Object[] {"returnData", Collections.singleton("<jmx>"
+			+ "<mbean category=\"CONNECTIONPOOLMODULEPERF\" stats=\"CONNECTIONPOOLMODULE\">" + pools + "/>"
+			+ "<attribute Name=\"FreePoolSize\" Value=\"3\"/></mbean></jmx>")});
+
+		assertEquals("<properties><property name=\"pools\" value=\"70\"></property>"
+			+ "<property name=\"FreePoolSize\" value=\"3\"></property></properties>",
+			PmiAgentFactory.getInstance().getJmxEngineStat("JMX2", true, "CONNECTIONPOOLMODULEPERF",
+			"CONNECTIONPOOLMODULE").getAttributes());
 	}
 }
