@@ -295,11 +295,11 @@ public class PmiAgentFactory {
 							if(akey.equals("Name")){
 								name = (String)props[j].get(akey);
 							}else if(akey.equals("Value")){
-								value = (String)props[j].get(akey);
+								value = SRCollection.XmlEncode((String)props[j].get(akey));
 								// Name is read from the Properties itself, so the prefix is
 								// captured whichever key the enumeration yields first.
 								if("name".equals(props[j].getProperty("Name"))){
-									mbeanname = SRCollection.XmlEncode(value);
+									mbeanname = value;
 								}
 							}else if(akey.equals("LastSampleTime")){
 								lastsampletime = (String)props[j].get(akey);
@@ -324,7 +324,7 @@ public class PmiAgentFactory {
 								attrs.append(mbeanname); //only for the mbean name
 							}
 							attrs.append("\" value=\"");
-							attrs.append(SRCollection.XmlEncode(value));
+							attrs.append(value);
 							attrs.append("\"></property>");
 						}
 
