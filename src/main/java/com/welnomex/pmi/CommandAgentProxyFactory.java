@@ -21,12 +21,7 @@ public class CommandAgentProxyFactory {
 	private Hashtable  commandAgentsExtended;
 
 	static{
-		// Resolves the class object by name once, caching it in the static field so Log gets this
-		// class.
-		_log = new Log(((CommandAgentProxyFactory.class$com$welnomex$pmi$CommandAgentProxyFactory == null)
-			? (CommandAgentProxyFactory.class$com$welnomex$pmi$CommandAgentProxyFactory = 
-			class$("com.welnomex.pmi.CommandAgentProxyFactory")) : 
-			CommandAgentProxyFactory.class$com$welnomex$pmi$CommandAgentProxyFactory));
+		_log = new Log(CommandAgentProxyFactory.class);
 	}
 
 	private CommandAgentProxyFactory(){
@@ -137,15 +132,5 @@ public class CommandAgentProxyFactory {
 		if (probeId != null)
 			commandAgents.remove(probeId);
 	}
-
-	static Class class$(String s) {
-		try {
-			return Class.forName(s);
-		} catch (ClassNotFoundException classnotfoundexception) {
-			throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-		}
-	}
-
-	static Class class$com$welnomex$pmi$CommandAgentProxyFactory;
 
 }

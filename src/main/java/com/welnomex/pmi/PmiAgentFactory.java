@@ -46,16 +46,7 @@ public class PmiAgentFactory {
 	 */
 	private static java.util.Date creationTime; 
 
-	static Class class$com$welnomex$pmi$PmiAgentFactory;
-
-	/**
-	 * The class object is resolved by name once and cached in the field above before the Log is
-	 * built.
-	 */
-	private static Log _log = 
-		new Log((class$com$welnomex$pmi$PmiAgentFactory == null) ? 
-		(class$com$welnomex$pmi$PmiAgentFactory = class$("com.welnomex.pmi.PmiAgentFactory")) 
-		: class$com$welnomex$pmi$PmiAgentFactory);
+	private static Log _log = new Log(PmiAgentFactory.class);
 
 	private static PmiAgentFactory __instance = null;
 
@@ -1113,10 +1104,4 @@ public class PmiAgentFactory {
 		} 
 			return null;
 	}
-   /**
-    * This resolves a class by name and converts ClassNotFoundException into NoClassDefFoundError,
-    * so a missing class fails as a linkage error.
-    */
-   static Class class$(String x0) {     try {         return Class.forName(x0);     } catch ( ClassNotFoundException x1 ) {         throw new NoClassDefFoundError(x1.getMessage());     }
-   }
 }

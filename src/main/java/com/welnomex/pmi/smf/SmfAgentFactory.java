@@ -31,11 +31,7 @@ public class SmfAgentFactory {
 		
 	private static Log _log;
     static{
-		// Caches the Class object in smfAgentFactoryClass so the lookup runs once. classForName
-		// turns a missing class into NoClassDefFoundError, which makes class initialisation fail.
-		_log = new Log(SmfAgentFactory.smfAgentFactoryClass == null ? 
-										(smfAgentFactoryClass = classForName("com.welnomex.pmi.smf.SmfAgentFactory")) : 
-										SmfAgentFactory.smfAgentFactoryClass);
+		_log = new Log(SmfAgentFactory.class);
     }
 
 	private static final IExtendedLogger MSG_LOGGER =
@@ -449,22 +445,5 @@ public class SmfAgentFactory {
 		}
 		return pidList;
 	}
-    /**
-     * Wraps the checked ClassNotFoundException in an Error so it can be used in the static
-     * initialiser.
-     */
-    static Class classForName(String className)
-    {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }   
-	/**
-	 * Filled in lazily by the static initialiser above; it stays null until that block runs.
-	 */
-	static Class smfAgentFactoryClass;	
 
 }
