@@ -79,90 +79,90 @@ public class LogMessages extends ListResourceBundle {
 	 */
 	private static final Object[][] CONTENTS = {
 
-		{(Object) CYNI0001E,
-			(Object) (CYNI0001E + 
+		{CYNI0001E,
+			CYNI0001E + 
 				" An error occurred while trying to retrieve " +
-				"the command agent for Data Collector {0}.")
+				"the command agent for Data Collector {0}."
 		},
-		{(Object) CYNI0002E,
-			(Object) (CYNI0002E + 
+		{CYNI0002E,
+			CYNI0002E + 
 				" An error occurred while trying to get " + 
-				"PerfSummary for Data Collector {0}.")
+				"PerfSummary for Data Collector {0}."
 		},
-		{(Object) CYNI0003E,
-			(Object) (CYNI0003E + 
+		{CYNI0003E,
+			CYNI0003E + 
 				" An error occurred while trying to get " + 
-				"PerfSnapshot for Data Collector {0}.")
+				"PerfSnapshot for Data Collector {0}."
 		},
-		{(Object) CYNI0004E,
-			(Object) (CYNI0004E + 
+		{CYNI0004E,
+			CYNI0004E + 
 				" An error occurred while trying to get " + 
-				"ClusterRuntime for Data Collector {0}.")
+				"ClusterRuntime for Data Collector {0}."
 		},
-		{(Object) CYNI0005E,
-			(Object) (CYNI0005E + 
+		{CYNI0005E,
+			CYNI0005E + 
 				" An error occurred while trying to get " + 
-				"ServerRuntime for Data Collector {0}.")
+				"ServerRuntime for Data Collector {0}."
 		},
-		{(Object) CYNI0006E,
-			(Object) (CYNI0006E + 
+		{CYNI0006E,
+			CYNI0006E + 
 				" An error occurred while trying to get " + 
-				"EJBComponents for Data Collector {0}.")
+				"EJBComponents for Data Collector {0}."
 		},
-		{(Object) CYNI0007E,
-			(Object) (CYNI0007E + 
+		{CYNI0007E,
+			CYNI0007E + 
 				" An error occurred while trying to get " + 
-				"WebAppComponents for Data Collector {0}.")
+				"WebAppComponents for Data Collector {0}."
 		},
-		{(Object) CYNI0008E,
-			(Object) (CYNI0008E + 
+		{CYNI0008E,
+			CYNI0008E + 
 				" An error occurred while trying to get " + 
-				"Applications for Data Collector {0}.")
+				"Applications for Data Collector {0}."
 		},
-		{(Object) CYNI0009E,
-			(Object) (CYNI0009E + 
+		{CYNI0009E,
+			CYNI0009E + 
 				" An error occurred while trying to get " + 
-				"ConnectorConnectionPools for Data Collector {0}.")
+				"ConnectorConnectionPools for Data Collector {0}."
 		},
-		{(Object) CYNI0010E,
-			(Object) (CYNI0010E + 
+		{CYNI0010E,
+			CYNI0010E + 
 				" An error occurred while trying to get " + 
-				"ExecuteQueues for Data Collector {0}.")
+				"ExecuteQueues for Data Collector {0}."
 		},
-		{(Object) CYNI0011E,
-			(Object) (CYNI0011E + 
+		{CYNI0011E,
+			CYNI0011E + 
 				" An error occurred while trying to get " + 
-				"JDBCConnectionPools for Data Collector {0}.")
+				"JDBCConnectionPools for Data Collector {0}."
 		},
-		{(Object) CYNI0012E,
-			(Object) (CYNI0012E + 
+		{CYNI0012E,
+			CYNI0012E + 
 				" An error occurred while trying to get " + 
-				"JTARuntimes for Data Collector {0}.")
+				"JTARuntimes for Data Collector {0}."
 		},
-		{(Object) CYNI0013E,
-			(Object) (CYNI0013E + 
+		{CYNI0013E,
+			CYNI0013E + 
 				" An error occurred while trying to get " + 
-				"JMSRuntime for Data Collector {0}.")
+				"JMSRuntime for Data Collector {0}."
 		},
-		{(Object) CYNI0014E,
-			(Object) (CYNI0014E + 
+		{CYNI0014E,
+			CYNI0014E + 
 				" An error occurred while trying to get " + 
-				"ORBData for Data Collector {0}.")
+				"ORBData for Data Collector {0}."
 		},
-		{(Object) CYNI0015E,
-			(Object) (CYNI0015E + 
+		{CYNI0015E,
+			CYNI0015E + 
 				" An error occurred while trying to get " + 
-				"Datasource for Data Collector {0}.")
+				"Datasource for Data Collector {0}."
 		},
-		{(Object) CYNI0016E,
-			(Object) (CYNI0016E + 
+		{CYNI0016E,
+			CYNI0016E + 
 				" An error occurred while trying to get " + 
-				"SMFRecords for Data Collector {0}.")
+				"SMFRecords for Data Collector {0}."
 		},
-		{(Object) CYNI0017E,
-			(Object) (CYNI0017E + 
+		{CYNI0017E,
+			CYNI0017E + 
 				" An error occurred while trying to get " + 
-				"RegionInfoIntf for Data Collector {0}.")
+				"RegionInfoIntf for Data Collector {0}."
 		}
 
 	};
