@@ -197,8 +197,6 @@ public class PmiAgentFactory {
 			// Only the first element of the Set is used. An empty Set leaves statxml as "" and it
 			// is still passed to initialize.
 			if(iter.hasNext()){ statxml = (String) iter.next(); }
-			String content = "";
-			String line = "";
 			
 			StringBuffer attrs = new StringBuffer("");
 			attrs.append("<properties>");
@@ -266,20 +264,17 @@ public class PmiAgentFactory {
 				// inner catch. Each Properties in the array describes one attribute by its keys
 				// Name, Value, Current, StartTime and LastSampleTime.
 				for(int i =0; i< listOfProps.size(); i++){
-					Object o1 = listOfProps.get(i);
 					// mbeanname is reset for each element of listOfProps but carries across the
 					// attributes within one array. An attribute named "name" sets the prefix for
 					// the attributes enumerated after it.
 					String mbeanname = "";
-					Properties[] props = (Properties[]) o1;
+					Properties[] props = (Properties[]) listOfProps.get(i);
 					for(int j = 0; j < props.length; j++){
 						String name = null;
 						String starttime = null;
 						String lastsampletime = null;
 						String current = null;
 						String value = null;
-						String cpPercentUsed = null;
-						String j2PercentUsed = null;
 						Enumeration e = props[j].propertyNames();
 						while(e.hasMoreElements()){
 							String akey = (String)e.nextElement();
@@ -1006,11 +1001,10 @@ public class PmiAgentFactory {
 					m_array = acquire.getAttribute(category, stats);
 				}
 				// only the first attribute set is examined
-				int i = 0;
-				if (i >= m_array.size()) {
+				if (m_array.isEmpty()) {
 					return null;
 				}
-				Properties[] prop = (Properties[]) m_array.get(i);
+				Properties[] prop = (Properties[]) m_array.get(0);
 
 				for (int j=0; j<prop.length; j++) {
 						// The defaults make entries without a Type match none of the branches
