@@ -116,7 +116,7 @@ public class PmiAgentFactory {
 		CaiExtended CommandAgent = null;
 		try
 		{
-			// On failure this logs CYNI0001E here, and the caller at 156 logs it a second time.
+			// On failure this logs CYNI0001E here, and getJmxEngineStat logs it a second time.
 			CommandAgent = CommandAgentProxyFactory.getInstance().getCommandAgentExtended(probeId);
 
 			return CommandAgent;
@@ -136,7 +136,7 @@ public class PmiAgentFactory {
          */
 	public void setCreationTime(java.util.Date date) {
 		// This writes the shared static field. Every later getJmxEngineStat call stamps this date
-		// on its record at 171.
+		// on its record.
 		this.creationTime = date;
 	}
 
