@@ -176,8 +176,8 @@ public class PmiAgentFactory {
 		
 		// The map carries only the category. The stats filter is applied locally through
 		// JMXAcquireAttribute, not sent to the agent.
-		HashMap h = new HashMap();
-		h.put("category", category );
+		HashMap params = new HashMap();
+		params.put("category", category );
 		JMXEngineStatRecord jmxenginestat = new JMXEngineStatRecord();
 		jmxenginestat.setProbeId(probeId);
 		jmxenginestat.setCategory(category);
@@ -188,7 +188,7 @@ public class PmiAgentFactory {
 			// The agent is asked for "getDataInXML" with a map holding only the category. The
 			// result must be a Set whose first element is an XML String. A null Set gives a null
 			// record.
-			Set statset = (Set)CommandAgent.returnData("getDataInXML", h);
+			Set statset = (Set)CommandAgent.returnData("getDataInXML", params);
 			if(statset == null) { 
 				return null;
 			}
@@ -994,17 +994,17 @@ public class PmiAgentFactory {
 	public ArrayList getAttributeFromJMXArrayList(JMXAcquireAttribute acquire, String category, String stats, String attribute) { 
 		ArrayList list = new ArrayList();
 		try {
-				ArrayList m_array = null;
+				ArrayList attributeSets = null;
 				if (stats==null) {
-					m_array = acquire.getAttribute(category);
+					attributeSets = acquire.getAttribute(category);
 				} else {
-					m_array = acquire.getAttribute(category, stats);
+					attributeSets = acquire.getAttribute(category, stats);
 				}
 				// only the first attribute set is examined
-				if (m_array.isEmpty()) {
+				if (attributeSets.isEmpty()) {
 					return null;
 				}
-				Properties[] prop = (Properties[]) m_array.get(0);
+				Properties[] prop = (Properties[]) attributeSets.get(0);
 
 				for (int j=0; j<prop.length; j++) {
 						// The defaults make entries without a Type match none of the branches
